@@ -232,8 +232,8 @@ public class RecentCardFragment extends Fragment {
 
 
     /**
-     * Rebuilds al_items from the image directory and installs a new list adapter. When no files
-     * match, the previous al_items is handed to the adapter unchanged.
+     * Rebuilds al_items from the image directory, sorted by z, and installs a new list adapter.
+     * When no files match, al_items is empty.
      */
     public void SortFiles(Comparator<File> z) {
         // Refreshed here so that getRecyclerMode matches the stored preference.
@@ -251,26 +251,9 @@ public class RecentCardFragment extends Fragment {
 
             });
 
+            al_items = new ArrayList<RecentFileUtil>();
             if (listOfFiles != null && listOfFiles.length > 0) {
-                // Newest files first
-                java.util.Arrays.sort(listOfFiles, new Comparator<Object>() {
-                    @Override
-                    public int compare(Object o1, Object o2) {
-
-                        long lm_file1 = ((File) o1).lastModified();
-                        long lm_file2 = ((File) o2).lastModified();
-
-
-                        // The longs are compared explicitly rather than by subtraction, because
-                        // narrowing a long difference to int can flip its sign. Equal timestamps
-                        // keep their listFiles order, since Arrays.sort on objects is stable.
-                        if (lm_file1 > lm_file2)
-                            return -1;
-                        if (lm_file1 < lm_file2)
-                            return 1;
-                        return 0;
-                    }
-                });
+                java.util.Arrays.sort(listOfFiles, z);
 
                 {
 

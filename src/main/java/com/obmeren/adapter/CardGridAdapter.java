@@ -53,9 +53,13 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
 
 
     public void remove(String deleteString) {
-        int position = mDataset.indexOf(deleteString);
-        mDataset.remove(position);
-        notifyItemRemoved(position);
+        for (int position = 0; position < mDataset.size(); position++) {
+            if (mDataset.get(position).getFileName().equals(deleteString)) {
+                mDataset.remove(position);
+                notifyItemRemoved(position);
+                return;
+            }
+        }
     }
 
 

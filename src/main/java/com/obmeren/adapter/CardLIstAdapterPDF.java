@@ -39,9 +39,13 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
     public Context mContext;
 
     public void remove(String fileName){
-        int position = mDataset.indexOf(fileName);
-        mDataset.remove(position);
-        notifyItemRemoved(position);
+        for (int position = 0; position < mDataset.size(); position++) {
+            if (mDataset.get(position).getFileName().equals(fileName)) {
+                mDataset.remove(position);
+                notifyItemRemoved(position);
+                return;
+            }
+        }
     }	// notify item removed
 
 
