@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK. There is no ad server here: loadAd tells its
-// listener onAdLoaded with this ad, whose texts are empty and which has no call to action.
+// listener onAdLoaded with this ad, whose texts are empty and which has no call to action;
+// destroy has nothing to release.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -21,6 +22,9 @@ public class NativeAd implements Ad {
     }
 
     public void unregisterView() {
+    }
+
+    public void destroy() {
     }
 
     public void registerViewForInteraction(View adView, MediaView mediaView, MediaView iconView, List<View> clickableViews) {

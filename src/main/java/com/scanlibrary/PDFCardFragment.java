@@ -101,8 +101,8 @@ public class PDFCardFragment extends Fragment {
                 return name.contains(".pdf");
             }
         });
-        // If the folder is missing or empty, al_items keeps its previous contents, which are null
-        // before any successful load.
+        // If the folder is missing or empty, al_items is empty.
+        al_items = new ArrayList<>();
         if (files != null) {
             if (files.length > 0) {
                 int count = files.length;
@@ -209,6 +209,7 @@ public class PDFCardFragment extends Fragment {
                 return name.contains(".pdf");
             }
         });
+        al_items = new ArrayList<>();
         if (files != null) {
             if (files.length > 0) {
                 Arrays.sort(files, mComparator);

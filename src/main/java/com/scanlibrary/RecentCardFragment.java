@@ -103,7 +103,7 @@ public class RecentCardFragment extends Fragment {
 
     /**
      * Rescans the directory and shows the files in listFiles order, unsorted. When the folder is
-     * missing or has no matches, al_items and the current adapter stay as they were.
+     * missing or has no matches, al_items is empty.
      */
     public void refreshAdapter() {
 
@@ -116,6 +116,7 @@ public class RecentCardFragment extends Fragment {
                 return name.contains(".jpg");
             }
         });
+        al_items = new ArrayList<RecentFileUtil>();
         if (listOfFiles != null && listOfFiles.length > 0) {
             al_items = new ArrayList<RecentFileUtil>(listOfFiles.length);
             for (int i = 0; i < listOfFiles.length; i++) {
@@ -126,11 +127,11 @@ public class RecentCardFragment extends Fragment {
                 RecentFileUtil recentFile = new RecentFileUtil(listOfFiles[i].toString(), new SimpleDateFormat("dd/MM/yyyy").format(listOfFiles[i].lastModified()), listOfFiles[i].getName());
                 al_items.add(recentFile);
             }
-            mlistAdapter = new CardLIstAdapter(al_items, mContext);
-            mRecyclerView.setAdapter(mlistAdapter);
-            mlistAdapter.notifyDataSetChanged();
-
         }
+        mlistAdapter = new CardLIstAdapter(al_items, mContext);
+        mRecyclerView.setAdapter(mlistAdapter);
+        mlistAdapter.notifyDataSetChanged();
+
 
     }
 
@@ -270,7 +271,10 @@ public class RecentCardFragment extends Fragment {
             mlistAdapter = new CardLIstAdapter(al_items, mContext);
             DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider));
-            mRecyclerView.addItemDecoration(itemDecoration);
+            // One divider for the list, however often it is sorted.
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(itemDecoration);
+            }
             mRecyclerView.setAdapter(mlistAdapter);
 
 

@@ -65,5 +65,9 @@ public class PDFCardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(y.exists());
         assertEquals(Arrays.asList("x.pdf 07/01/2024"), Scans.rows(pdfs));
+
+        new File(ScanConstants.OUTPUTFILE_DIR_PDF, "x.pdf").delete();
+        home = Robolectric.buildActivity(HomeFragment.class).setup().get();
+        assertEquals(Arrays.asList(), Scans.rows(Scans.page(home, 1)));
     }
 }

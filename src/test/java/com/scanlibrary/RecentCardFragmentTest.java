@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calteria.pdfscanner.pdfcreator.pdfreader.documentscanner.documentreader.talvaria.R;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,19 @@ public class RecentCardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(b.exists());
         assertEquals(Arrays.asList("a.jpg 06/01/2024"), Scans.rows(images));
+    }
+
+    @Test
+    public void exportsThatFailAreNotReportedAsSaved() throws Exception {
+        FileUtils.writeStringToFile(new File(ScanConstants.OUTPUTFILE_DIR_IMAGE, "c.jpg"), "not an image", "UTF-8");
+        home = Robolectric.buildActivity(HomeFragment.class).setup().get();
+        export(0, "unreadable");
+        Scans.waitFor(() -> home.getString(R.string.not_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, new File(ScanConstants.OUTPUTFILE_DIR_PDF).list().length);
+
+        ShadowToast.reset();
+        export(1, "no/folder");
+        Scans.waitFor(() -> home.getString(R.string.not_saved).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -273,6 +273,7 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
                 PdfWriter.getInstance(doc, new FileOutputStream(outpath + "/" + PDF_Name + ".pdf"));
             } catch (DocumentException | FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             doc.open();
             Image image = null;
@@ -280,29 +281,13 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
                 image = Image.getInstance(URL);
             } catch (BadElementException e) {
                 e.printStackTrace();
-                float scaler = ((doc.getPageSize().getWidth() - doc.leftMargin()
-                        - doc.rightMargin() - 0) / image.getWidth()) * 100;
-                image.scalePercent(scaler);
-                image.setAlignment(Image.ALIGN_CENTER);
-                try {
-                    doc.add(image);
-                } catch (DocumentException e1) {
-                    e1.printStackTrace();
-                }
-                doc.close();
+                closeEmpty(doc, outpath + "/" + PDF_Name + ".pdf");
+                return;
 
             } catch (IOException e) {
                 e.printStackTrace();
-                float scaler = ((doc.getPageSize().getWidth() - doc.leftMargin()
-                        - doc.rightMargin() - 0) / image.getWidth()) * 100;
-                image.scalePercent(scaler);
-                image.setAlignment(Image.ALIGN_CENTER);
-                try {
-                    doc.add(image);
-                } catch (DocumentException e1) {
-                    e1.printStackTrace();
-                }
-                doc.close();
+                closeEmpty(doc, outpath + "/" + PDF_Name + ".pdf");
+                return;
             }
 
             float scaler = ((doc.getPageSize().getWidth() - doc.leftMargin()
@@ -321,6 +306,18 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Closes a document that got no page, which closes its file but throws, and deletes the file.
+     */
+    public static void closeEmpty(Document doc, String path) {
+        try {
+            doc.close();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        new File(path).delete();
     }
 
     private Bitmap SetThubnail(View view) {
@@ -362,6 +359,7 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
                 PdfWriter.getInstance(doc, new FileOutputStream(outpath + "/" + FileName + ".pdf"));
             } catch (DocumentException | FileNotFoundException e) {
                 e.printStackTrace();
+                return e;
             }
             doc.open();
             Image image = null;
@@ -369,31 +367,13 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
                 image = Image.getInstance(URL);
             } catch (BadElementException e) {
                 e.printStackTrace();
-                float scaler = ((doc.getPageSize().getWidth() - doc.leftMargin()
-                        - doc.rightMargin() - 0) / image.getWidth()) * 100;
-                image.scalePercent(scaler);
-                image.setAlignment(Image.ALIGN_CENTER);
-                try {
-                    doc.add(image);
-                } catch (DocumentException e1) {
-                    e1.printStackTrace();
-                }
-                doc.close();
-                return null;
+                closeEmpty(doc, outpath + "/" + FileName + ".pdf");
+                return e;
 
             } catch (IOException e) {
                 e.printStackTrace();
-                float scaler = ((doc.getPageSize().getWidth() - doc.leftMargin()
-                        - doc.rightMargin() - 0) / image.getWidth()) * 100;
-                image.scalePercent(scaler);
-                image.setAlignment(Image.ALIGN_CENTER);
-                try {
-                    doc.add(image);
-                } catch (DocumentException e1) {
-                    e1.printStackTrace();
-                }
-                doc.close();
-                return null;
+                closeEmpty(doc, outpath + "/" + FileName + ".pdf");
+                return e;
             }
 
             float scaler = ((doc.getPageSize().getWidth() - doc.leftMargin()
@@ -412,9 +392,8 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
-            // The "saved" toast appears after every run of doInBackground, because each of its
-            // paths returns null.
-            Toast.makeText(mContext, R.string.saved, Toast.LENGTH_SHORT).show();
+            // doInBackground returns null once the PDF is written, and the exception otherwise.
+            Toast.makeText(mContext, o == null ? R.string.saved : R.string.not_saved, Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
         }
     }

@@ -100,6 +100,16 @@ public class Mycamscanner_SettingActivity extends AppCompatActivity {
         });
     }
     /**
+     * The native ad is destroyed with the activity so that it is released.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
+    }
+    /**
      * Requests one native ad using the placement id in R.string.native_fb. Errors, clicks and
      * impressions are ignored, so a failed load leaves the ad container empty.
      */

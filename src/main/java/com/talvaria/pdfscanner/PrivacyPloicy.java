@@ -59,9 +59,11 @@ public class PrivacyPloicy extends Activity {
             }
         });
         // With no connected network no URL is loaded, so onPageFinished never runs for this
-        // request.
+        // request and the loading dialog is dismissed here.
         if (isNetworkAvailable()) {
             webView.loadUrl("https://privacy.example/p/privacy-policy.html");
+        } else {
+            this.progressBar.dismiss();
         }
         imageView.setOnClickListener(new View.OnClickListener () {
             public void onClick(View view) {

@@ -1,6 +1,7 @@
 package com.talvaria.pdfscanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +34,10 @@ public class PrivacyPloicyTest {
     }
 
     @Test
-    public void loadsNothingWithoutANetwork() {
+    public void loadsNothingWithoutANetworkAndLeavesNoLoadingDialog() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertNull(loadedUrl(Robolectric.buildActivity(PrivacyPloicy.class).setup().get()));
+        PrivacyPloicy privacy = Robolectric.buildActivity(PrivacyPloicy.class).setup().get();
+        assertNull(loadedUrl(privacy));
+        assertFalse(privacy.progressBar.isShowing());
     }
 }

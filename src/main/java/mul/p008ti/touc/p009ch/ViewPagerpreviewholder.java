@@ -33,6 +33,7 @@ import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.calteria.pdfscanner.pdfcreator.pdfreader.documentscanner.documentreader.talvaria.R;
+import com.obmeren.adapter.CardGridAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -244,6 +245,8 @@ public class ViewPagerpreviewholder extends Activity {
         ((ViewPagerpreviewholder) a1).mViewPager.setAdapter(adapter);
         if (poss > 0) {
             ((ViewPagerpreviewholder) a1).mViewPager.setCurrentItem(poss - 1);
+            // After deleting page 1 the new adapter already sits on page 0, so no onPageSelected fires.
+            ((ViewPagerpreviewholder) a1).initPageListeners(poss - 1);
         }
         else {
             Activity activity = (Activity) a1;
@@ -310,8 +313,10 @@ public class ViewPagerpreviewholder extends Activity {
                 PdfWriter.getInstance(document, new FileOutputStream(pathfile));
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return e;
             } catch (FileNotFoundException e2) {
                 e2.printStackTrace();
+                return e2;
             }
             document.open();
             Image imagePDF = null;
@@ -319,26 +324,12 @@ public class ViewPagerpreviewholder extends Activity {
                 imagePDF = Image.getInstance(this.URL);
             } catch (BadElementException e4) {
                 e4.printStackTrace();
-                imagePDF.scalePercent(((document.getPageSize().getWidth() - document.leftMargin()) - document.rightMargin() - 0.0f) / imagePDF.getWidth() * 100.0f);
-                imagePDF.setAlignment(5);
-                try {
-                    document.add(imagePDF);
-                } catch (DocumentException e22) {
-                    e22.printStackTrace();
-                }
-                document.close();
-                return null;
+                CardGridAdapter.closeEmpty(document, pathfile);
+                return e4;
             } catch (IOException e42) {
                 e42.printStackTrace();
-                imagePDF.scalePercent(((document.getPageSize().getWidth() - document.leftMargin()) - document.rightMargin() - 0.0f) / imagePDF.getWidth() * 100.0f);
-                imagePDF.setAlignment(5);
-                try {
-                    document.add(imagePDF);
-                } catch (DocumentException e222) {
-                    e222.printStackTrace();
-                }
-                document.close();
-                return null;
+                CardGridAdapter.closeEmpty(document, pathfile);
+                return e42;
             }
             // Scale the image to fit the page width between the margins
             imagePDF.scalePercent(((document.getPageSize().getWidth() - document.leftMargin()) - document.rightMargin() - 0.0f) / imagePDF.getWidth() * 100.0f);
@@ -353,11 +344,12 @@ public class ViewPagerpreviewholder extends Activity {
         }
 
         /**
-         * This runs on the UI thread, so the progress dialog can be dismissed here.
+         * This runs on the UI thread, so the progress dialog can be dismissed here. doInBackground
+         * returns null once the PDF is written, and the exception otherwise.
          */
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
-            Toast.makeText(ViewPagerpreviewholder.this, R.string.saved, 0).show();
+            Toast.makeText(ViewPagerpreviewholder.this, o == null ? R.string.saved : R.string.not_saved, 0).show();
             this.progressDialog.dismiss();
         }
     }

@@ -18,6 +18,7 @@ import com.calteria.pdfscanner.pdfcreator.pdfreader.documentscanner.documentread
 import com.scanlibrary.ScanConstants;
 import com.scanlibrary.Scans;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,14 @@ public class ViewPagerpreviewholderTest {
         return Robolectric.buildActivity(ViewPagerpreviewholder.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
+    private Dialog export(ViewPagerpreviewholder preview, String name) {
+        preview.findViewById(R.id.txt_export_pdf).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_filename)).setText(name);
+        dialog.findViewById(R.id.btn_okey).performClick();
+        return dialog;
+    }
+
     private void confirmDelete(ViewPagerpreviewholder preview) {
         preview.findViewById(R.id.txt_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -64,19 +73,13 @@ public class ViewPagerpreviewholderTest {
         ViewPager pager = preview.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
 
-        preview.findViewById(R.id.txt_export_pdf).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_filename)).setText("page");
-        dialog.findViewById(R.id.btn_okey).performClick();
+        Dialog dialog = export(preview, "page");
         File pdf = new File(ScanConstants.OUTPUTFILE_DIR_PDF + "page.pdf");
         Scans.waitFor(() -> preview.getString(R.string.saved).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(40, Scans.pdfImageWidth(pdf));
         long written = pdf.lastModified();
 
-        preview.findViewById(R.id.txt_export_pdf).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_filename)).setText("page");
-        dialog.findViewById(R.id.btn_okey).performClick();
+        dialog = export(preview, "page");
         assertEquals(preview.getString(R.string.file_already_exist), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(written, pdf.lastModified());
@@ -91,10 +94,27 @@ public class ViewPagerpreviewholderTest {
         assertFalse(a.exists());
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
+        preview.findViewById(R.id.txt_share).performClick();
+        send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/b.jpg"));
 
         preview.findViewById(R.id.back11).performClick();
         assertEquals(HomeFragment.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void exportsThatFailAreNotReportedAsSaved() throws Exception {
+        FileUtils.writeStringToFile(new File(ScanConstants.OUTPUTFILE_DIR_IMAGE, "c.jpg"), "not an image", "UTF-8");
+        ViewPagerpreviewholder preview = openPreview(0);
+        export(preview, "unreadable");
+        Scans.waitFor(() -> preview.getString(R.string.not_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, new File(ScanConstants.OUTPUTFILE_DIR_PDF).list().length);
+
+        ShadowToast.reset();
+        ((ViewPager) preview.findViewById(R.id.view_pager)).setCurrentItem(1);
+        export(preview, "no/folder");
+        Scans.waitFor(() -> preview.getString(R.string.not_saved).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
