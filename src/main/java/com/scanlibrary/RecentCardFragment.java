@@ -132,7 +132,6 @@ public class RecentCardFragment extends Fragment {
         mRecyclerView.setAdapter(mlistAdapter);
         mlistAdapter.notifyDataSetChanged();
 
-
     }
 
     /**
