@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import mul.p008ti.touc.p009ch.ViewPagerpreviewholder;
+import mul.ti.touc.ch.ViewPagerpreviewholder;
 
 /**
  * Shows RecentFileUtil entries as grid cards. mDataset is the caller's list itself, not a copy, so

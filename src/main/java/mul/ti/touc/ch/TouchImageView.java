@@ -1,4 +1,4 @@
-package mul.p008ti.touc.p009ch;
+package mul.ti.touc.ch;
 
 import android.content.Context;
 import android.graphics.Matrix;
