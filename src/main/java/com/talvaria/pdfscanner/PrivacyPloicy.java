@@ -2,6 +2,7 @@ package com.talvaria.pdfscanner;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -28,15 +29,14 @@ public class PrivacyPloicy extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mycamscanner_act_privacy_policy);
         ImageView imageView = findViewById(R.id.privacy_back);
         WebView webView = (WebView) findViewById(R.id.privacywebview);
         this.progressBar = ProgressDialog.show(this, "Privacy policy", "Loading...");
         webView.getSettings().setJavaScriptEnabled(true);
-        // 33554432 is View.SCROLLBARS_OUTSIDE_OVERLAY.
-        webView.setScrollBarStyle(33554432);
+        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -77,7 +77,7 @@ public class PrivacyPloicy extends Activity {
      */
     private boolean isNetworkAvailable() {
         getApplicationContext();
-        NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return (networkInfo != null && networkInfo.isConnected());
     }
     public void onBackPressed() {

@@ -130,16 +130,14 @@ public class ViewPagerpreviewholder extends Activity {
 
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(ViewPagerpreviewholder.this);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                // setContentView.
-                dialog.requestWindowFeature(1);
+                // The feature must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.mycamscanner_dialog_export);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 layoutParams.copyFrom(dialog.getWindow().getAttributes());
-                // -1 is MATCH_PARENT, so the dialog is full width. -2 is WRAP_CONTENT, so the
-                // height follows the content.
-                layoutParams.width = -1;
-                layoutParams.height = -2;
+                // The dialog is full width, and its height follows the content.
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 dialog.findViewById(R.id.btn_okey).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         FileNaMe = ((EditText) dialog.findViewById(R.id.edt_filename)).getText().toString();
@@ -148,10 +146,10 @@ public class ViewPagerpreviewholder extends Activity {
                         // checks pass.
                         if (FileNaMe != null) {
                             if (FileNaMe.length() <= 0) {
-                                Toast.makeText(ViewPagerpreviewholder.this.getApplicationContext(), ViewPagerpreviewholder.this.getString(R.string.enter_a_filename), 0).show();
+                                Toast.makeText(ViewPagerpreviewholder.this.getApplicationContext(), ViewPagerpreviewholder.this.getString(R.string.enter_a_filename), Toast.LENGTH_SHORT).show();
                             }
                             else if (new File(ScanConstants.OUTPUTFILE_DIR_PDF + FileNaMe + ".pdf").exists()) {
-                                Toast.makeText(ViewPagerpreviewholder.this.getApplicationContext(), ViewPagerpreviewholder.this.getString(R.string.file_already_exist), 0).show();
+                                Toast.makeText(ViewPagerpreviewholder.this.getApplicationContext(), ViewPagerpreviewholder.this.getString(R.string.file_already_exist), Toast.LENGTH_SHORT).show();
                             }
                             else {
                                 new CraatePDFAsysnc(ViewPagerpreviewholder.this.al_data.get(index), FileNaMe).execute();
@@ -214,7 +212,7 @@ public class ViewPagerpreviewholder extends Activity {
             public void onClick(View v) {
                 // Nothing is shared when the entry for this page is null or empty.
                 if (al_data.get(index) != null && !al_data.get(index).isEmpty()) {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     // The entries are plain paths, so parsing and taking getPath() gives back the
                     // same path.
                     File imageFileToShare = new File(Uri.parse(ViewPagerpreviewholder.this.al_data.get(index)).getPath());
@@ -222,10 +220,9 @@ public class ViewPagerpreviewholder extends Activity {
                     // FileProvider only serves this file if the authority matches a provider
                     // declared in the manifest.
                     Uri contentUri = FileProvider.getUriForFile(ViewPagerpreviewholder.this.getApplicationContext(), "com.calteria.pdfscanner.pdfcreator.pdfreader.documentscanner.documentreader.talvaria", imageFileToShare);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the
-                    // content URI.
-                    shareIntent.addFlags(1);
-                    shareIntent.putExtra("android.intent.extra.STREAM", contentUri);
+                    // Lets the receiving app read the content URI.
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                     ViewPagerpreviewholder.this.startActivity(Intent.createChooser(shareIntent, ViewPagerpreviewholder.this.getString(R.string.share)));
                 }
             }
@@ -333,7 +330,7 @@ public class ViewPagerpreviewholder extends Activity {
             }
             // Scale the image to fit the page width between the margins
             imagePDF.scalePercent(((document.getPageSize().getWidth() - document.leftMargin()) - document.rightMargin() - 0.0f) / imagePDF.getWidth() * 100.0f);
-            imagePDF.setAlignment(5);
+            imagePDF.setAlignment(Image.ALIGN_CENTER | Image.TEXTWRAP);
             try {
                 document.add(imagePDF);
             } catch (DocumentException e2222) {
@@ -349,7 +346,7 @@ public class ViewPagerpreviewholder extends Activity {
          */
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
-            Toast.makeText(ViewPagerpreviewholder.this, o == null ? R.string.saved : R.string.not_saved, 0).show();
+            Toast.makeText(ViewPagerpreviewholder.this, o == null ? R.string.saved : R.string.not_saved, Toast.LENGTH_SHORT).show();
             this.progressDialog.dismiss();
         }
     }
