@@ -71,7 +71,7 @@ public class PDFCardFragment extends Fragment {
         getArguments().getString(EXTRA_MESSAGE);
         View view = inflater.inflate(R.layout.mycamscanner_card_layout, container, false);
         mContext = getContext();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.cardList);
+        mRecyclerView = view.findViewById(R.id.cardList);
         mRecyclerView.setHasFixedSize(true);
         // prefs must be assigned before SortFiles runs, because SortFiles reads it.
         prefs = mContext.getSharedPreferences("settings", Context.MODE_PRIVATE);

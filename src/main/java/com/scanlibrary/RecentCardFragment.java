@@ -77,7 +77,7 @@ public class RecentCardFragment extends Fragment {
         getArguments().getString("EXTRA_MESSAGE");
         mContext = getContext();
         View view = inflater.inflate(R.layout.mycamscanner_card_layout, container, false);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.cardList);
+        mRecyclerView = view.findViewById(R.id.cardList);
         mRecyclerView.setHasFixedSize(true);
 
         // Reads the stored layout mode. It defaults to "grid" when nothing has been saved.
@@ -184,12 +184,12 @@ public class RecentCardFragment extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.mycamscanner_dialog_sort_selection);
         RadioButton radio_name_az, radio_name_za, radio_date_az, radio_date_za;
-        radio_name_az = (RadioButton) dialog.findViewById(R.id.radio_az);
-        radio_name_za = (RadioButton) dialog.findViewById(R.id.radio_za);
-        radio_date_za = (RadioButton) dialog.findViewById(R.id.radio_date_za);
-        radio_date_az = (RadioButton) dialog.findViewById(R.id.radio_date_az);
+        radio_name_az = dialog.findViewById(R.id.radio_az);
+        radio_name_za = dialog.findViewById(R.id.radio_za);
+        radio_date_za = dialog.findViewById(R.id.radio_date_za);
+        radio_date_az = dialog.findViewById(R.id.radio_date_az);
 
-        RadioGroup r = (RadioGroup) dialog.findViewById(R.id.r11);
+        RadioGroup r = dialog.findViewById(R.id.r11);
         r.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override

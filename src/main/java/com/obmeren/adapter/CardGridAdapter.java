@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,12 +75,11 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
         public CardView mCardView;
         public ViewHolder(View v) {
             super(v);
-            img_file_thump=(ImageView) v.findViewById(R.id.recent_image);
-            txt_date_created =(TextView) v.findViewById(R.id.file_created_on);
-            txt_filename = (TextView)v.findViewById(R.id.file_name);
-            mCardView=(CardView)v.findViewById(R.id.card_view);
-            img_menu =(ImageView)v.findViewById(R.id.img_menu);
-            int WIDTH=(ScanConstants.ScreenWidth*30)/100;
+            img_file_thump = v.findViewById(R.id.recent_image);
+            txt_date_created = v.findViewById(R.id.file_created_on);
+            txt_filename = v.findViewById(R.id.file_name);
+            mCardView = v.findViewById(R.id.card_view);
+            img_menu = v.findViewById(R.id.img_menu);
             imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 
         }
@@ -105,8 +103,7 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.mycamscanner_card_grid_item_row, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -148,8 +145,7 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
 
     public void showPopUp(View v,final int position) {
         PopupMenu popup = new PopupMenu(mContext, v);
-        MenuInflater inflater = popup.getMenuInflater();
-        inflater.inflate(R.menu.popupmenu, popup.getMenu());
+        popup.getMenuInflater().inflate(R.menu.popupmenu, popup.getMenu());
 
 
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -224,8 +220,7 @@ public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHo
                             File Path = new File(mDataset.get(position).getImageURL());
                             // The entry is removed only if the file was actually deleted, which
                             // keeps the list in step with the disk.
-                            boolean b = Path.delete();
-                            if (b == true) {
+                            if (Path.delete()) {
                                 mDataset.remove(position);
                                 notifyDataSetChanged();
                             }

@@ -70,15 +70,14 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
 
         public ViewHolder(View v) {
             super(v);
-            img_file_thump = (ImageView) v.findViewById(R.id.recent_image);
-            txt_date_created = (TextView) v.findViewById(R.id.file_created_on);
-            txt_filename = (TextView) v.findViewById(R.id.file_name);
-            mCardView = (LinearLayout) v.findViewById(R.id.card_view);
-            img_menu = (ImageView)v.findViewById(R.id.img_menu);
+            img_file_thump = v.findViewById(R.id.recent_image);
+            txt_date_created = v.findViewById(R.id.file_created_on);
+            txt_filename = v.findViewById(R.id.file_name);
+            mCardView = v.findViewById(R.id.card_view);
+            img_menu = v.findViewById(R.id.img_menu);
             // Square thumbnail side is 30% of the screen width, e.g. 1080 px wide gives 324 px.
             final int thumbSize = 30*ScanConstants.ScreenWidth/100;
-            ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(mContext);
-            imageLoader.init(config);
+            imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
             options  = new DisplayImageOptions.Builder()
                     .cacheInMemory()
                     .cacheOnDisc()
@@ -100,8 +99,7 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
         final View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.mycamscanner_card_list_item_row, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -213,8 +211,7 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog alertDialog = alert.create();
-                    alertDialog.show();
+                    alert.create().show();
 
                 }
                 // The click is always reported as handled, even when no title matched.

@@ -149,13 +149,13 @@ public class Mycamscanner_SettingActivity extends AppCompatActivity {
         // Keeps the AdOptionsView as the only child, at index 0 of ad_choices_container.
         linearLayout.removeAllViews();
         linearLayout.addView(adOptionsView, 0);
-        MediaView mediaView2 = (MediaView)this.adView.findViewById(R.id.native_ad_icon);
-        TextView textView2 = (TextView)this.adView.findViewById(R.id.native_ad_title);
-        MediaView mediaView1 = (MediaView)this.adView.findViewById(R.id.native_ad_media);
-        TextView textView3 = (TextView)this.adView.findViewById(R.id.native_ad_social_context);
-        TextView textView1 = (TextView)this.adView.findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView)this.adView.findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button)this.adView.findViewById(R.id.native_ad_call_to_action);
+        MediaView mediaView2 = this.adView.findViewById(R.id.native_ad_icon);
+        TextView textView2 = this.adView.findViewById(R.id.native_ad_title);
+        MediaView mediaView1 = this.adView.findViewById(R.id.native_ad_media);
+        TextView textView3 = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView textView1 = this.adView.findViewById(R.id.native_ad_body);
+        TextView textView4 = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        Button button = this.adView.findViewById(R.id.native_ad_call_to_action);
         textView2.setText(ad.getAdvertiserName());
         textView1.setText(ad.getAdBodyText());
         textView3.setText(ad.getAdSocialContext());

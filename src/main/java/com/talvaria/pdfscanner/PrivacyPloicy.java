@@ -33,7 +33,7 @@ public class PrivacyPloicy extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mycamscanner_act_privacy_policy);
         ImageView imageView = findViewById(R.id.privacy_back);
-        WebView webView = (WebView) findViewById(R.id.privacywebview);
+        WebView webView = findViewById(R.id.privacywebview);
         this.progressBar = ProgressDialog.show(this, "Privacy policy", "Loading...");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -43,8 +43,8 @@ public class HomeFragment extends AppCompatActivity implements ChageParentButton
 
         pages = new Fragment[]{RecentCardFragment.newInstance(0, this), PDFCardFragment.newInstance(1, this)};
         tabs = new TabButtonObj[]{
-                new TabButtonObj((Button) findViewById(R.id.btn_tab_images), R.drawable.tab_images, R.drawable.tab_images_selected),
-                new TabButtonObj((Button) findViewById(R.id.btn_tab_pdf), R.drawable.tab_pdf, R.drawable.tab_pdf_selected)};
+                new TabButtonObj(findViewById(R.id.btn_tab_images), R.drawable.tab_images, R.drawable.tab_images_selected),
+                new TabButtonObj(findViewById(R.id.btn_tab_pdf), R.drawable.tab_pdf, R.drawable.tab_pdf_selected)};
         viewPager = findViewById(R.id.home_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

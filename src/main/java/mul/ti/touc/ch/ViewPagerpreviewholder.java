@@ -67,7 +67,7 @@ public class ViewPagerpreviewholder extends Activity {
         // Create the banner ad view
         adView1 = new AdView(this, getResources().getString(R.string.fb_banner1), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView1);
         // Request an ad to be loaded into the view
         adView1.loadAd();
@@ -81,17 +81,17 @@ public class ViewPagerpreviewholder extends Activity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 
-        back = (ImageView) findViewById(R.id.back11);
+        back = findViewById(R.id.back11);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        this.txt_export_pdf = (ImageView) findViewById(R.id.txt_export_pdf);
-        this.txt_delete = (ImageView) findViewById(R.id.txt_delete);
-        this.txt_share = (ImageView) findViewById(R.id.txt_share);
-        this.mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        this.txt_export_pdf = findViewById(R.id.txt_export_pdf);
+        this.txt_delete = findViewById(R.id.txt_delete);
+        this.txt_share = findViewById(R.id.txt_share);
+        this.mViewPager = findViewById(R.id.view_pager);
         Intent i_getValue = getIntent();
         this.al_data = i_getValue.getStringArrayListExtra("data");
         this.mViewPager.setAdapter(new TouchImageAdapter(this));
@@ -369,11 +369,10 @@ public class ViewPagerpreviewholder extends Activity {
          * zero pages.
          */
         public int getCount() {
-            int a = 0;
             try {
                 return this.activity.al_data.size();
             } catch (Exception e) {
-                return a;
+                return 0;
             }
         }
 
