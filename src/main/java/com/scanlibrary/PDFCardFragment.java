@@ -146,13 +146,13 @@ public class PDFCardFragment extends Fragment {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.mycamscanner_dialog_sort_selection);
-        final RadioButton gridSelect, date_sort_button, listSelect, date_sort_button_inc;
-        gridSelect = dialog.findViewById(R.id.radio_az);
-        listSelect = dialog.findViewById(R.id.radio_za);
-        date_sort_button = dialog.findViewById(R.id.radio_date_za);
-        date_sort_button_inc = dialog.findViewById(R.id.radio_date_az);
+        final RadioButton radio_name_az, radio_date_za, radio_name_za, radio_date_az;
+        radio_name_az = dialog.findViewById(R.id.radio_az);
+        radio_name_za = dialog.findViewById(R.id.radio_za);
+        radio_date_za = dialog.findViewById(R.id.radio_date_za);
+        radio_date_az = dialog.findViewById(R.id.radio_date_az);
         // The stored key date_az goes with newest-first order.
-        date_sort_button_inc.setOnClickListener(new View.OnClickListener() {
+        radio_date_az.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SortFiles(LastModifiedFileComparator.LASTMODIFIED_REVERSE);
@@ -163,7 +163,7 @@ public class PDFCardFragment extends Fragment {
             }
         });
         // The stored key date_za goes with oldest-first order.
-        date_sort_button.setOnClickListener(new View.OnClickListener() {
+        radio_date_za.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SortFiles(LastModifiedFileComparator.LASTMODIFIED_COMPARATOR);
@@ -173,7 +173,7 @@ public class PDFCardFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        gridSelect.setOnClickListener(new View.OnClickListener() {
+        radio_name_az.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SortFiles(NameFileComparator.NAME_REVERSE);
@@ -183,7 +183,7 @@ public class PDFCardFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        listSelect.setOnClickListener(new View.OnClickListener() {
+        radio_name_za.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SortFiles(NameFileComparator.NAME_COMPARATOR);
