@@ -149,26 +149,26 @@ public class Mycamscanner_SettingActivity extends AppCompatActivity {
         // Keeps the AdOptionsView as the only child, at index 0 of ad_choices_container.
         linearLayout.removeAllViews();
         linearLayout.addView(adOptionsView, 0);
-        MediaView mediaView2 = this.adView.findViewById(R.id.native_ad_icon);
-        TextView textView2 = this.adView.findViewById(R.id.native_ad_title);
-        MediaView mediaView1 = this.adView.findViewById(R.id.native_ad_media);
-        TextView textView3 = this.adView.findViewById(R.id.native_ad_social_context);
-        TextView textView1 = this.adView.findViewById(R.id.native_ad_body);
-        TextView textView4 = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView iconView = this.adView.findViewById(R.id.native_ad_icon);
+        TextView titleView = this.adView.findViewById(R.id.native_ad_title);
+        MediaView mediaView = this.adView.findViewById(R.id.native_ad_media);
+        TextView socialContextView = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView bodyView = this.adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabelView = this.adView.findViewById(R.id.native_ad_sponsored_label);
         Button button = this.adView.findViewById(R.id.native_ad_call_to_action);
-        textView2.setText(ad.getAdvertiserName());
-        textView1.setText(ad.getAdBodyText());
-        textView3.setText(ad.getAdSocialContext());
+        titleView.setText(ad.getAdvertiserName());
+        bodyView.setText(ad.getAdBodyText());
+        socialContextView.setText(ad.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // there is no call to action.
         button.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(ad.getAdCallToAction());
-        textView4.setText(ad.getSponsoredTranslation());
+        sponsoredLabelView.setText(ad.getSponsoredTranslation());
         // Only the title and the call-to-action button take clicks. The icon and media views are
         // passed separately.
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView2);
-        arrayList.add(button);
-        ad.registerViewForInteraction(this.adView, mediaView1, mediaView2, arrayList);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleView);
+        clickableViews.add(button);
+        ad.registerViewForInteraction(this.adView, mediaView, iconView, clickableViews);
     }
 }

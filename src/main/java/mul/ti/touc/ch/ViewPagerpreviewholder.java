@@ -230,24 +230,24 @@ public class ViewPagerpreviewholder extends Activity {
     }
 
     /**
-     * Called after the page at poss was deleted. If the deleted page was not the first, the pager
-     * is rebuilt and moves to the page just before it. Deleting index 0 always leaves the preview
-     * for HomeFragment and sets ScanConstants.updategrid, even when other pages remain.
+     * Called after the page at position was deleted. If the deleted page was not the first, the
+     * pager is rebuilt and moves to the page just before it. Deleting index 0 always leaves the
+     * preview for HomeFragment and sets ScanConstants.updategrid, even when other pages remain.
      */
-    public static void refreshAdapter(Context a1, int poss) {
-        if (poss == 0) {
+    public static void refreshAdapter(Context context, int position) {
+        if (position == 0) {
             ScanConstants.updategrid = true;
         }
-        TouchImageAdapter adapter = new TouchImageAdapter(a1);
-        ((ViewPagerpreviewholder) a1).mViewPager.setAdapter(adapter);
-        if (poss > 0) {
-            ((ViewPagerpreviewholder) a1).mViewPager.setCurrentItem(poss - 1);
+        TouchImageAdapter adapter = new TouchImageAdapter(context);
+        ((ViewPagerpreviewholder) context).mViewPager.setAdapter(adapter);
+        if (position > 0) {
+            ((ViewPagerpreviewholder) context).mViewPager.setCurrentItem(position - 1);
             // After deleting page 1 the new adapter already sits on page 0, so no onPageSelected fires.
-            ((ViewPagerpreviewholder) a1).initPageListeners(poss - 1);
+            ((ViewPagerpreviewholder) context).initPageListeners(position - 1);
         }
         else {
-            Activity activity = (Activity) a1;
-            a1.startActivity(new Intent(activity, HomeFragment.class));
+            Activity activity = (Activity) context;
+            context.startActivity(new Intent(activity, HomeFragment.class));
             activity.finish();
         }
         adapter.notifyDataSetChanged();
@@ -311,30 +311,30 @@ public class ViewPagerpreviewholder extends Activity {
             } catch (DocumentException e) {
                 e.printStackTrace();
                 return e;
-            } catch (FileNotFoundException e2) {
-                e2.printStackTrace();
-                return e2;
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                return e;
             }
             document.open();
             Image imagePDF = null;
             try {
                 imagePDF = Image.getInstance(this.URL);
-            } catch (BadElementException e4) {
-                e4.printStackTrace();
+            } catch (BadElementException e) {
+                e.printStackTrace();
                 CardGridAdapter.closeEmpty(document, pathfile);
-                return e4;
-            } catch (IOException e42) {
-                e42.printStackTrace();
+                return e;
+            } catch (IOException e) {
+                e.printStackTrace();
                 CardGridAdapter.closeEmpty(document, pathfile);
-                return e42;
+                return e;
             }
             // Scale the image to fit the page width between the margins
             imagePDF.scalePercent(((document.getPageSize().getWidth() - document.leftMargin()) - document.rightMargin() - 0.0f) / imagePDF.getWidth() * 100.0f);
             imagePDF.setAlignment(Image.ALIGN_CENTER | Image.TEXTWRAP);
             try {
                 document.add(imagePDF);
-            } catch (DocumentException e2222) {
-                e2222.printStackTrace();
+            } catch (DocumentException e) {
+                e.printStackTrace();
             }
             document.close();
             return null;
