@@ -230,9 +230,9 @@ public class ViewPagerpreviewholder extends Activity {
     }
 
     /**
-     * Called after the page at position was deleted. If the deleted page was not the first, the
-     * pager is rebuilt and moves to the page just before it. Deleting index 0 always leaves the
-     * preview for HomeFragment and sets ScanConstants.updategrid, even when other pages remain.
+     * Called after the page at position was deleted. If it was not the first page, the pager
+     * is rebuilt and moves to the page just before it. Deleting index 0 always leaves the preview
+     * for HomeFragment and sets ScanConstants.updategrid, even when other pages remain.
      */
     public static void refreshAdapter(Context context, int position) {
         if (position == 0) {
@@ -242,7 +242,8 @@ public class ViewPagerpreviewholder extends Activity {
         ((ViewPagerpreviewholder) context).mViewPager.setAdapter(adapter);
         if (position > 0) {
             ((ViewPagerpreviewholder) context).mViewPager.setCurrentItem(position - 1);
-            // After deleting page 1 the new adapter already sits on page 0, so no onPageSelected fires.
+            // After deleting page 1 the new adapter already sits on page 0, so no onPageSelected
+            // fires.
             ((ViewPagerpreviewholder) context).initPageListeners(position - 1);
         }
         else {
